@@ -1,0 +1,19 @@
+package com.obvazo.plus_camera;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+
+/**
+ * Shows the image saved by the editor, given as a file:// Uri in the "imageUri" extra.
+ */
+public class ActivityReslT extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reslt);
+        ((ImageView) findViewById(R.id.resultimage)).setImageURI(Uri.parse(getIntent().getStringExtra("imageUri")));
+    }
+}

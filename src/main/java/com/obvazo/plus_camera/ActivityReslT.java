@@ -1,9 +1,10 @@
 package com.obvazo.plus_camera;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the image saved by the editor, given as a file:// Uri in the "imageUri" extra.
@@ -14,6 +15,6 @@ public class ActivityReslT extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reslt);
-        ((ImageView) findViewById(R.id.resultimage)).setImageURI(Uri.parse(getIntent().getStringExtra("imageUri")));
+        Glide.with(this).load(getIntent().getStringExtra("imageUri")).into((ImageView) findViewById(R.id.resultimage));
     }
 }

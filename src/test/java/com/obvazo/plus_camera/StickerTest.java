@@ -10,15 +10,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.obvazo.plus_camera.stickerview.StickerView;
 
@@ -75,6 +80,8 @@ public class StickerTest {
         }
         assertNotNull(dialog);
         assertEquals(View.GONE, editor.findViewById(R.id.ll_fullview).getVisibility());
+        ((SeekBar) dialog.findViewById(R.id.seekbarbrightness)).setProgress(100);
+        assertEquals(100, ((ImageView) dialog.findViewById(R.id.mainimage)).getImageAlpha());
         dialog.findViewById(R.id.llcancelbutton).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, stickers(editor).getChildCount());
@@ -96,7 +103,21 @@ public class StickerTest {
         assertTrue(dialog.isShowing());
         assertNotNull(findText(editor.getWindow().getDecorView(), "Please write text."));
 
-        ((EditText) dialog.findViewById(R.id.tatootext)).setText("Hello");
+        EditText text = dialog.findViewById(R.id.tatootext);
+        ((SeekBar) dialog.findViewById(R.id.seekbarbrightness)).setProgress(40);
+        assertEquals(40 * editor.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
+        // The colour dialog changes the colour on OK only.
+        int before = text.getCurrentTextColor();
+        dialog.findViewById(R.id.imgtextcolor).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(before, text.getCurrentTextColor());
+        dialog.findViewById(R.id.imgtextcolor).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+
+        text.setText("Hello");
         dialog.findViewById(R.id.llokbutton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(stickers(editor).getChildAt(1) instanceof StickerView);

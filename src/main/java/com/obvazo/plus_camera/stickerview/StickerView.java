@@ -44,8 +44,6 @@ public class StickerView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        placed = false;
-        requestLayout();
         invalidate();
     }
 

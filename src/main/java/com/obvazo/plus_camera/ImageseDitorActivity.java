@@ -316,7 +316,11 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
        // The file is written before any ad is shown. strpath is final so the ad callbacks below
        // can still open the result screen with it.
-       final String strpath = captureImage().getAbsolutePath();
+       File saved = captureImage();
+       if (saved == null) {
+           return;
+       }
+       final String strpath = saved.getAbsolutePath();
 
         if (isOnline()) {
 
@@ -473,14 +477,15 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
 
         File file = new File(getFilePath(), getmImagename());
+        FileOutputStream outStream = null;
         try {
-            FileOutputStream outStream = null;
             outStream = new FileOutputStream(file);
 
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
             outStream.close();
+            outStream = null;
 
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
@@ -491,9 +496,17 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ConstantAds.ShowSnackBar("Image not saved", this);
+            // A failed write returns null, so no result screen opens for it.
+            return null;
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        // The File is returned even when writing failed, so callers get a path whether or not it
-        // holds an image.
         return file;
     }
 
@@ -514,17 +527,18 @@ public class ImageseDitorActivity extends AppCompatActivity {
         int screenHeight = displayMetrics.heightPixels;
         if (imageUri != null) {
             try {
-                // The previous bitmap is recycled before it is replaced, so each reload frees the
-                // earlier pixels instead of waiting for garbage collection.
-                if (this.croppedImage != null) {
-                    this.croppedImage.recycle();
-                }
+                Bitmap previous = this.croppedImage;
                 this.croppedImage = AdjstBitmApp.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imageUri), screenHeight);
                 int width = this.croppedImage.getWidth();
                 height = this.croppedImage.getHeight();
                 this.croppedImage = Bitmap.createScaledBitmap(this.croppedImage, width, height, false);
                 // copy(..., true) yields a mutable ARGB_8888 bitmap.
                 this.croppedImage = this.croppedImage.copy(Bitmap.Config.ARGB_8888, true);
+                // The previous bitmap is recycled once its replacement has loaded, so each reload
+                // frees the earlier pixels, and a failed load keeps showing them.
+                if (previous != null) {
+                    previous.recycle();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,9 @@ import static com.obvazo.plus_camera.EditorTest.sidewaysPhoto;
 import static com.obvazo.plus_camera.EditorTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,13 @@ public class PhotoTest {
         Bitmap shown = shownBitmap(editor.findViewById(R.id.userimage));
         assertEquals(30, shown.getWidth());
         assertEquals(60, shown.getHeight());
+
+        // A crop whose file can no longer be read keeps the shown photo usable.
+        shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("uri", Uri.fromFile(new File("/no/such/crop.png"))));
+        assertSame(shown, shownBitmap(editor.findViewById(R.id.userimage)));
+        assertFalse(shown.isRecycled());
     }
 
     @Test

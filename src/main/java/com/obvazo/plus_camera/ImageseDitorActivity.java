@@ -59,7 +59,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.obvazo.plus_camera.data.CategoryData;
-import com.obvazo.plus_camera.data.Dragon;
+import com.obvazo.plus_camera.data.StickerLists;
 import com.obvazo.plus_camera.fragment.FreeFragment;
 import com.obvazo.plus_camera.stickerview.BubbleInputDialog;
 import com.obvazo.plus_camera.stickerview.BubbleTextView;
@@ -152,7 +152,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         rv_bottombar.setLayoutManager(linearLayoutManager);
-        CategoryAdapter adpter = new CategoryAdapter(Dragon.getCategoryList(getApplicationContext()));
+        CategoryAdapter adpter = new CategoryAdapter(StickerLists.getCategoryList(getApplicationContext()));
         rv_bottombar.setAdapter(adpter);
 
 
@@ -528,7 +528,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
         if (imageUri != null) {
             try {
                 Bitmap previous = this.croppedImage;
-                this.croppedImage = AdjstBitmApp.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imageUri), screenHeight);
+                this.croppedImage = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imageUri), screenHeight);
                 int width = this.croppedImage.getWidth();
                 height = this.croppedImage.getHeight();
                 this.croppedImage = Bitmap.createScaledBitmap(this.croppedImage, width, height, false);

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.obvazo.plus_camera.ImageseDitorActivity;
 import com.obvazo.plus_camera.R;
-import com.obvazo.plus_camera.data.Dragon;
+import com.obvazo.plus_camera.data.StickerLists;
 import com.obvazo.plus_camera.utils.DecorationSpaceItems;
 
 import java.util.ArrayList;
@@ -48,34 +48,34 @@ public class FreeFragment extends Fragment {
         ArrayList<String> listItems = new ArrayList<String>(); // for image
 
         if (category.equals("dog")) {
-            listItems = Dragon.getDogListFree();
+            listItems = StickerLists.getDogListFree();
         }
         else if (category.equals("cap")) {
-            listItems = Dragon.getCapListFree();
+            listItems = StickerLists.getCapListFree();
         }
         else if (category.equals("heart")) {
-            listItems = Dragon.getHeartListFree();
+            listItems = StickerLists.getHeartListFree();
         }
         else if (category.equals("chain")) {
-            listItems = Dragon.getChainListFree();
+            listItems = StickerLists.getChainListFree();
         }
         else if (category.equals("eyes")) {
-            listItems = Dragon.getEyesListFree();
+            listItems = StickerLists.getEyesListFree();
         }
         else if (category.equals("rabbit")) {
-            listItems = Dragon.getRabbitListFree();
+            listItems = StickerLists.getRabbitListFree();
         }
         else if (category.equals("effects")) {
-            listItems = Dragon.getEffectsListFree();
+            listItems = StickerLists.getEffectsListFree();
         }
         else if (category.equals("eyelashes")) {
-            listItems = Dragon.getEyelashesListFree();
+            listItems = StickerLists.getEyelashesListFree();
         }
         else if (category.equals("more")) {
-            listItems = Dragon.getMoreListFree();
+            listItems = StickerLists.getMoreListFree();
         }
         else if (category.equals("tattoog")) {
-            listItems = Dragon.getTattoogListFree();
+            listItems = StickerLists.getTattoogListFree();
         }
         CategoryWiseDisplayTattoos catDisListAdapter = new CategoryWiseDisplayTattoos(listItems);
         rv_fullscore.setAdapter(catDisListAdapter);

@@ -6,9 +6,9 @@ import com.obvazo.plus_camera.R;
 
 import java.util.ArrayList;
 
-public class Dragon {
+public class StickerLists {
 
-    static String[] mTestArray;
+    static String[] mCategoryArray;
 
     /**
      * Builds names "dog1.png" to "dog33.png"; the count must match the files in the assets folder
@@ -35,12 +35,12 @@ public class Dragon {
     public static ArrayList<CategoryData> getCategoryList(Context context) {
         // Each array entry is both the category name and the stem of its image, so "dog" gives the
         // image "dog.png".
-        mTestArray = context.getResources().getStringArray(R.array.category);
+        mCategoryArray = context.getResources().getStringArray(R.array.category);
         ArrayList<CategoryData> list = new ArrayList<>();
-        for (int i = 0; i < mTestArray.length; i++) {
+        for (int i = 0; i < mCategoryArray.length; i++) {
             CategoryData s = new CategoryData();
-            s.setCat_name(mTestArray[i]);
-            s.setCat_image(mTestArray[i]+".png");
+            s.setCat_name(mCategoryArray[i]);
+            s.setCat_image(mCategoryArray[i]+".png");
             list.add(s);
         }
         return list;

@@ -10,7 +10,7 @@ import android.support.media.ExifInterface;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AdjstBitmApp {
+public class AdjustBitmap {
 
     /**
      * Decodes the image behind uri, turned upright by its EXIF orientation and scaled down so that

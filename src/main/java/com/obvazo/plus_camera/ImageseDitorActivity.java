@@ -564,26 +564,24 @@ public class ImageseDitorActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A requestCode of 27 is treated as the picker's reply. On RESULT_OK (-1), the first Uri
-        // from the "intent_path" list is sent to the cropper. Any other code is checked for a crop
-        // result.
-        if (requestCode != 27) {
-            if (requestCode == 203) {
+        // FISHBUN_REQUEST_CODE is treated as the picker's reply. On RESULT_OK, the first Uri from
+        // the INTENT_PATH list is sent to the cropper. Any other code is checked for a crop result.
+        if (requestCode != FishBun.FISHBUN_REQUEST_CODE) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                // -1 is Activity.RESULT_OK. The cropped Uri replaces the editor's base image in
-                // place, without restarting the activity. 204 is the cropper's error result, and
-                // its message is shown.
-                if (resultCode == -1) {
+                // The cropped Uri replaces the editor's base image in place, without restarting
+                // the activity. On the cropper's error result, its message is shown.
+                if (resultCode == RESULT_OK) {
                     Uri resultUri = result.getUri();
                     Intent intent = new Intent(getApplicationContext(), ImageseDitorActivity.class);
 
                     ImageseDitorActivity.this.LoadImage(resultUri.toString(), ImageseDitorActivity.this.userimage);
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (resultCode == -1) {
-            CropImage.activity((Uri) data.getParcelableArrayListExtra("intent_path").get(0)).setGuidelines(CropImageView.Guidelines.ON).setActivityTitle("Crop Image").start(this);
+        } else if (resultCode == RESULT_OK) {
+            CropImage.activity((Uri) data.getParcelableArrayListExtra(FishBun.INTENT_PATH).get(0)).setGuidelines(CropImageView.Guidelines.ON).setActivityTitle("Crop Image").start(this);
 
             overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
         }
@@ -1000,7 +998,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             ColorPickerDialogBuilder
                     .with(ImageseDitorActivity.this)
                     .setTitle("Choose color")
-                    .initialColor(0xffffffff)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
                     .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1092,9 +1090,9 @@ public class ImageseDitorActivity extends AppCompatActivity {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
-                    // ImageView.setImageAlpha exists from API 16, so older versions use
+                    // ImageView.setImageAlpha exists from Jelly Bean, so older versions use
                     // setAlpha(int). Both take 0 (transparent) to 255 (opaque).
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         mainimage.setAlpha(value);
                     } else {
                         mainimage.setImageAlpha(value);
@@ -1182,7 +1180,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             ColorPickerDialogBuilder
                     .with(tatoosActivity)
                     .setTitle("Choose color")
-                    .initialColor(0xffffffff)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
                     .setOnColorSelectedListener(new OnColorSelectedListener() {

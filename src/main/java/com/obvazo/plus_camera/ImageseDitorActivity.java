@@ -467,7 +467,6 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
     private File captureImage() {
 
-        Calendar.getInstance();
         // Snapshots flEditor, including the base image and every sticker child, at its current
         // size. The view must already be laid out, because a zero width or height makes
         // createBitmap throw.
@@ -521,7 +520,6 @@ public class ImageseDitorActivity extends AppCompatActivity {
     private String mImagename;
 
     private void LoadImage(String imageUri, ImageView imageView) {
-        int height;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenHeight = displayMetrics.heightPixels;
@@ -530,7 +528,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
                 Bitmap previous = this.croppedImage;
                 this.croppedImage = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imageUri), screenHeight);
                 int width = this.croppedImage.getWidth();
-                height = this.croppedImage.getHeight();
+                int height = this.croppedImage.getHeight();
                 this.croppedImage = Bitmap.createScaledBitmap(this.croppedImage, width, height, false);
                 // copy(..., true) yields a mutable ARGB_8888 bitmap.
                 this.croppedImage = this.croppedImage.copy(Bitmap.Config.ARGB_8888, true);
@@ -573,8 +571,6 @@ public class ImageseDitorActivity extends AppCompatActivity {
                 // the activity. On the cropper's error result, its message is shown.
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = result.getUri();
-                    Intent intent = new Intent(getApplicationContext(), ImageseDitorActivity.class);
-
                     ImageseDitorActivity.this.LoadImage(resultUri.toString(), ImageseDitorActivity.this.userimage);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
@@ -692,7 +688,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
         @Override
         public CharSequence getPageTitle(int position)
         {
-            return (CharSequence) category.toUpperCase();
+            return category.toUpperCase();
         }
 
         @Override
@@ -705,16 +701,14 @@ public class ImageseDitorActivity extends AppCompatActivity {
         // Resetting selectedCategory here means a category closed from elsewhere, such as
         // openEditTatoo, opens again on its next tap instead of toggling shut.
         selectedCategory = "";
-        Animation bottomDown;
-        bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
+        Animation bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
         ll_fullview.startAnimation(bottomDown);
         ll_fullview.setVisibility(View.GONE);
         ll_bottomview.setAlpha(1.0f);
     }
 
     private void zoomImageFromThumb() {
-        Animation bottomUp;
-        bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+        Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
         ll_fullview.startAnimation(bottomUp);
         ll_fullview.setVisibility(View.VISIBLE);
         // The bottom strip is dimmed to 0.8 alpha while the panel is up, and hideCategory restores
@@ -887,7 +881,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser)
                 {
-                    tatootext.setTextSize((float) value);
+                    tatootext.setTextSize(value);
                 }
 
                 @Override
@@ -933,7 +927,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
 
                 convertView = LayoutInflater.from(activity).inflate(R.layout.spinner_item_14, null);
-                TextView tv = (TextView) convertView.findViewById(R.id.txttype);
+                TextView tv = convertView.findViewById(R.id.txttype);
                 // The label drops the first character and the last four, so "xRoboto.ttf" becomes
                 // "Roboto". Entries shorter than five characters would throw.
                 tv.setText(((String) countryListArrayList.get(position)).substring(1, ((String) countryListArrayList.get(position)).length() - 4));
@@ -1029,11 +1023,9 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
         private Bitmap textAsBitmap(String text, float textSize, int pickedColor, Typeface font) {
 
-            Bitmap bm = null;
-
             // The sticker is a snapshot of imglayout at its current size. Text, size, color and
             // font reach it only through how the layout currently draws.
-            bm = Bitmap.createBitmap(imglayout.getWidth(), imglayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bm = Bitmap.createBitmap(imglayout.getWidth(), imglayout.getHeight(), Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(bm);
             imglayout.draw(canvas);
             return bm;
@@ -1165,10 +1157,9 @@ public class ImageseDitorActivity extends AppCompatActivity {
             // color, which leaves the pixels as they are.
             mainimage.setColorFilter(pickColor);
 
-            Bitmap bm = null;
             // The tinted view is captured and then shown as a plain bitmap in place of the
             // original.
-            bm = Bitmap.createBitmap(imglayout.getWidth(), imglayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bm = Bitmap.createBitmap(imglayout.getWidth(), imglayout.getHeight(), Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(bm);
             imglayout.draw(canvas);
 

@@ -33,7 +33,7 @@ public class FreeFragment extends Fragment {
         rv_fullscore = view.findViewById(R.id.rv_fullscore);
         GridLayoutManager griheightManager = new GridLayoutManager(getActivity(), 3);
         rv_fullscore.setLayoutManager(griheightManager);
-        rv_fullscore.addItemDecoration(new DecorationSpaceItems((int) getResources().getDimensionPixelSize(R.dimen._1sdp)));
+        rv_fullscore.addItemDecoration(new DecorationSpaceItems(getResources().getDimensionPixelSize(R.dimen._1sdp)));
         // Requires a "category" argument; without one, openCategoryImage fails on the equals call.
         category = getArguments().getString("category");
         openCategoryImage(category);

@@ -94,7 +94,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
     private ViewPager mViewPager;
     ImageView userimage;
     private FrameLayout mContentRootView;
-    TextView imggallery,imgsvae;
+    TextView imggallery,imgsave;
     int finalHeight, finalWidth;
     private BubbleTextView mCurrentEditTextView;
     private BubbleInputDialog mBubbleInputDialog;
@@ -143,7 +143,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
         ll_fullview = findViewById(R.id.ll_fullview);
         userimage = findViewById(R.id.userimage);
         imggallery = findViewById(R.id.txtgallery);
-        imgsvae = findViewById(R.id.imgsvae);
+        imgsave = findViewById(R.id.imgsvae);
         this.LoadImage(getIntent().getStringExtra("imageUri"), this.userimage);
         // The name is fixed once per activity instance as "image" plus the current millisecond
         // count, for example image12345.png. Every save from this screen therefore writes to the
@@ -152,8 +152,8 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         rv_bottombar.setLayoutManager(linearLayoutManager);
-        CategoryAdapter adpter = new CategoryAdapter(StickerLists.getCategoryList(getApplicationContext()));
-        rv_bottombar.setAdapter(adpter);
+        CategoryAdapter adapter = new CategoryAdapter(StickerLists.getCategoryList(getApplicationContext()));
+        rv_bottombar.setAdapter(adapter);
 
 
         mContentRootView = findViewById(R.id.flEditor);
@@ -174,7 +174,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             }
         });
 
-        imgsvae.setOnClickListener(new View.OnClickListener()
+        imgsave.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -475,7 +475,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
         this.mContentRootView.draw(canvas);
 
 
-        File file = new File(getFilePath(), getmImagename());
+        File file = new File(getFilePath(), getImageName());
         FileOutputStream outStream = null;
         try {
             outStream = new FileOutputStream(file);
@@ -513,7 +513,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
         return ConstantAds.getFilePath(this);
     }
 
-        public String getmImagename() {
+        public String getImageName() {
             return this.mImagename;
         }
 
@@ -546,12 +546,12 @@ public class ImageseDitorActivity extends AppCompatActivity {
         imageView.setImageBitmap(this.croppedImage);
     }
 
-    public void openEditTatoo(Bitmap id) {
+    public void openEditTatoo(Bitmap sticker) {
         hideCategory();
 
 
-        CustomDialogClass cdd = new CustomDialogClass(ImageseDitorActivity.this, id);
-        cdd.show();
+        CustomDialogClass dialog = new CustomDialogClass(ImageseDitorActivity.this, sticker);
+        dialog.show();
 
 
     }
@@ -658,7 +658,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             selectedCategory = name;
             MyPager adapter = new MyPager(getSupportFragmentManager(), name);
             mViewPager.setAdapter(adapter);
-            zoomImageFromThumb();
+            showCategory();
         }
 
     }
@@ -707,7 +707,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
         ll_bottomview.setAlpha(1.0f);
     }
 
-    private void zoomImageFromThumb() {
+    private void showCategory() {
         Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
         ll_fullview.startAnimation(bottomUp);
         ll_fullview.setVisibility(View.VISIBLE);
@@ -752,8 +752,8 @@ public class ImageseDitorActivity extends AppCompatActivity {
                         // Position 0 of the bar is the text tool and opens the text dialog. Every
                         // other position opens its category by name.
                         if (getAdapterPosition() == 0) {
-                            ImageseDitorActivity.CustomDialogText cdd = new ImageseDitorActivity.CustomDialogText(ImageseDitorActivity.this);
-                            cdd.show();
+                            ImageseDitorActivity.CustomDialogText dialog = new ImageseDitorActivity.CustomDialogText(ImageseDitorActivity.this);
+                            dialog.show();
 
                         } else {
                             ImageseDitorActivity.this.openCategoryImage(categoryList.get(getAdapterPosition()).getCat_name());
@@ -790,7 +790,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
     private class CustomDialogText extends Dialog implements View.OnClickListener {
         Spinner fontspinner;
         EditText tatootext;
-        DiscreteSeekBar seekbarbrightness;
+        DiscreteSeekBar seekbartextsize;
         TextView yes;
         TextView llcancelbutton;
         ImageView aright;
@@ -819,7 +819,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             setContentView(R.layout.popup_dialog_txt_12);
             // Each entry of R.array.fontcategory is a file name under assets/fonts. It is used
             // both for the spinner labels and to load the Typeface.
-            final List countrylist = Arrays.asList(ImageseDitorActivity.this.getResources().getStringArray(R.array.fontcategory));
+            final List fontList = Arrays.asList(ImageseDitorActivity.this.getResources().getStringArray(R.array.fontcategory));
 
             imglayout = findViewById(R.id.imglayout);
             yes = findViewById(R.id.llokbutton);
@@ -840,7 +840,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
 
             fontspinner = findViewById(R.id.buttonchange);
 
-            SpinerAdapter customSpinnerAdapter = new SpinerAdapter(activity, countrylist);
+            SpinerAdapter customSpinnerAdapter = new SpinerAdapter(activity, fontList);
 
             fontspinner.setAdapter(customSpinnerAdapter);
 
@@ -852,7 +852,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
                         {
                             // myFont stays null until the spinner reports a selection. The style
                             // buttons reuse it, so a style is applied on top of the chosen font.
-                            myFont = Typeface.createFromAsset(getOuterActivity().getAssets(),"fonts/" + countrylist.get(i));
+                            myFont = Typeface.createFromAsset(getOuterActivity().getAssets(),"fonts/" + fontList.get(i));
                             tatootext.setTypeface(myFont);
                         }
                         @Override
@@ -872,11 +872,11 @@ public class ImageseDitorActivity extends AppCompatActivity {
             textstypenormal.setOnClickListener(this);
 
 
-            seekbarbrightness = findViewById(R.id.seekbarbrightness);
+            seekbartextsize = findViewById(R.id.seekbarbrightness);
             // This is set before the listener is attached, so the starting value 25 does not reach
             // the text size. Sizes set from the listener are in sp.
-            seekbarbrightness.setProgress(25);
-            seekbarbrightness.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener()
+            seekbartextsize.setProgress(25);
+            seekbartextsize.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener()
             {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser)
@@ -900,22 +900,22 @@ public class ImageseDitorActivity extends AppCompatActivity {
         private class SpinerAdapter extends BaseAdapter {
 
             Activity activity;
-            List countryListArrayList;
+            List fontList;
 
-            private SpinerAdapter(Activity a, List countryListArrayList) {
+            private SpinerAdapter(Activity a, List fontList) {
 
                 activity = a;
-                this.countryListArrayList = countryListArrayList;
+                this.fontList = fontList;
             }
 
             @Override
             public int getCount() {
-                return countryListArrayList.size();
+                return fontList.size();
             }
 
             @Override
             public Object getItem(int position) {
-                return this.countryListArrayList.get(position);
+                return this.fontList.get(position);
             }
 
             @Override
@@ -930,8 +930,8 @@ public class ImageseDitorActivity extends AppCompatActivity {
                 TextView tv = convertView.findViewById(R.id.txttype);
                 // The label drops the first character and the last four, so "xRoboto.ttf" becomes
                 // "Roboto". Entries shorter than five characters would throw.
-                tv.setText(((String) countryListArrayList.get(position)).substring(1, ((String) countryListArrayList.get(position)).length() - 4));
-                tv.setTypeface(Typeface.createFromAsset(ImageseDitorActivity.this.getAssets(),"fonts/"+ countryListArrayList.get(position)));
+                tv.setText(((String) fontList.get(position)).substring(1, ((String) fontList.get(position)).length() - 4));
+                tv.setTypeface(Typeface.createFromAsset(ImageseDitorActivity.this.getAssets(),"fonts/"+ fontList.get(position)));
                 return convertView;
 
             }
@@ -1004,7 +1004,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
-                            setEditextColor(selectedColor);
+                            setEditTextColor(selectedColor);
 
                         }
                     })
@@ -1017,7 +1017,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
                     .show();
         }
 
-        private void setEditextColor(int pickColor) {
+        private void setEditTextColor(int pickColor) {
             tatootext.setTextColor(pickColor);
         }
 
@@ -1038,7 +1038,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
     }
 
     /**
-     * Dialog for adjusting one sticker bitmap (file_id) with alpha and a tint from a palette or
+     * Dialog for adjusting one sticker bitmap with alpha and a tint from a palette or
      * color wheel. OK turns the layout into a sticker.
      */
     private class CustomDialogClass extends Dialog
@@ -1047,15 +1047,15 @@ public class ImageseDitorActivity extends AppCompatActivity {
         ImageView imgtextcolor, imgremove;
         RelativeLayout imglayout;
         TextView yes, llcancelbutton;
-        Bitmap file_id;
-        DiscreteSeekBar seekbarbrightness;
+        Bitmap sticker;
+        DiscreteSeekBar seekbaralpha;
         ImageseDitorActivity tatoosActivity;
         LineColorPicker colorPicker;
 
-        private CustomDialogClass(ImageseDitorActivity sDActivity, Bitmap id) {
-            super(sDActivity);
-            this.tatoosActivity = sDActivity;
-            this.file_id = id;
+        private CustomDialogClass(ImageseDitorActivity activity, Bitmap sticker) {
+            super(activity);
+            this.tatoosActivity = activity;
+            this.sticker = sticker;
         }
 
         @Override
@@ -1072,13 +1072,13 @@ public class ImageseDitorActivity extends AppCompatActivity {
             llcancelbutton = findViewById(R.id.llcancelbutton);
             colorPicker = findViewById(R.id.picker);
 
-            seekbarbrightness = findViewById(R.id.seekbarbrightness);
+            seekbaralpha = findViewById(R.id.seekbarbrightness);
             yes.setOnClickListener(this);
             llcancelbutton.setOnClickListener(this);
             imgremove.setOnClickListener(this);
             imgtextcolor.setOnClickListener(this);
-            mainimage.setImageBitmap(file_id);
-            seekbarbrightness.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+            mainimage.setImageBitmap(sticker);
+            seekbaralpha.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
@@ -1152,7 +1152,7 @@ public class ImageseDitorActivity extends AppCompatActivity {
             // The original bitmap is restored before each tint, so a new color replaces the
             // previous one rather than tinting an already tinted snapshot.
             mainimage.setImageBitmap(null);
-            mainimage.setImageBitmap(file_id);
+            mainimage.setImageBitmap(sticker);
             // setColorFilter(int) blends in SRC_ATOP mode. imgremove passes 0, a fully transparent
             // color, which leaves the pixels as they are.
             mainimage.setColorFilter(pickColor);

@@ -31,8 +31,8 @@ public class FreeFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_lay_05, viewGroup, false);
         rv_fullscore = view.findViewById(R.id.rv_fullscore);
-        GridLayoutManager griheightManager = new GridLayoutManager(getActivity(), 3);
-        rv_fullscore.setLayoutManager(griheightManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        rv_fullscore.setLayoutManager(gridLayoutManager);
         rv_fullscore.addItemDecoration(new DecorationSpaceItems(getResources().getDimensionPixelSize(R.dimen._1sdp)));
         // Requires a "category" argument; without one, openCategoryImage fails on the equals call.
         category = getArguments().getString("category");
